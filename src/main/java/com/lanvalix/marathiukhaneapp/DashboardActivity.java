@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -414,6 +416,7 @@ public class DashboardActivity extends AppCompatActivity {
      */
     @Override
     public void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
 
         if (cd.isConnectingToInternet()) {
             if (mAdView != null) {
@@ -428,6 +431,9 @@ public class DashboardActivity extends AppCompatActivity {
         // super.onResume runs first and the banner resumes after it, mirroring the order in
         // onPause.
         super.onResume();
+        // Push broadcasts reach only the screen in front.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
 
         if (cd.isConnectingToInternet()) {
             if (mAdView != null) {

@@ -3,6 +3,7 @@ package com.lanvalix.marathiukhaneapp;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -509,6 +511,7 @@ public class ShowMessageActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         // Pause, resume and destroy follow the connectivity check at call time, which may differ
         // from the check made when the banners were loaded.
         if (ConnectionDetector.isConnectingToInternet()) {
@@ -523,6 +526,11 @@ public class ShowMessageActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Push broadcasts reach only the screen in front; offline at creation there is no receiver.
+        if (mRegistrationBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
+        }
         if (ConnectionDetector.isConnectingToInternet()) {
             if (mAdView != null) {
                 mAdView.resume();
