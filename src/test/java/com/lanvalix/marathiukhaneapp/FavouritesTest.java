@@ -2,6 +2,7 @@ package com.lanvalix.marathiukhaneapp;
 
 import static com.lanvalix.marathiukhaneapp.ReadingScreenTest.open;
 import static com.lanvalix.marathiukhaneapp.ReadingScreenTest.pages;
+import static com.lanvalix.marathiukhaneapp.ReadingScreenTest.statuses;
 import static com.lanvalix.marathiukhaneapp.ReadingScreenTest.text;
 import static com.lanvalix.marathiukhaneapp.ReadingScreenTest.ukhane;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,12 +37,7 @@ public class FavouritesTest {
             .getSharedPreferences("FAVOURITEPREF", Context.MODE_PRIVATE);
 
     private List<String> saved() throws Exception {
-        JSONArray array = new JSONArray(pref.getString("favourite", ""));
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            texts.add(array.getJSONObject(i).getString("status"));
-        }
-        return texts;
+        return statuses(pref.getString("favourite", ""));
     }
 
     private void save(List<String> texts) throws Exception {

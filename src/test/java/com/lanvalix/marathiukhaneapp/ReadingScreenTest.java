@@ -50,8 +50,12 @@ public class ReadingScreenTest {
 
     /** The ukhane of a bundled asset, in order. */
     static List<String> ukhane(String asset) throws Exception {
-        JSONArray array = new JSONArray(new String(RuntimeEnvironment.getApplication().getAssets()
-                .open(asset).readAllBytes(), "UTF-8"));
+        return statuses(new String(RuntimeEnvironment.getApplication().getAssets().open(asset).readAllBytes(), "UTF-8"));
+    }
+
+    /** The "status" texts of a JSON array, as the assets and the saved favourites hold them. */
+    static List<String> statuses(String json) throws Exception {
+        JSONArray array = new JSONArray(json);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             texts.add(array.getJSONObject(i).getString("status"));
