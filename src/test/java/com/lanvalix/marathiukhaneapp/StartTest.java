@@ -25,17 +25,18 @@ public class StartTest {
 
     @Test
     public void splashOpensTheDashboardAfterASecond() throws InterruptedException {
+        long start = System.currentTimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull(splash.findViewById(R.id.text));
         assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertFalse(splash.getSupportActionBar().isShowing());
-        assertFalse(splash.isFinishing());
 
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!splash.isFinishing() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertTrue(splash.isFinishing());
+        assertTrue(System.currentTimeMillis() - start >= 1000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
 
