@@ -445,12 +445,9 @@ public class DashboardActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
 
-        // The banner is destroyed before super.onDestroy, under the same online and non-null check
-        // as pause and resume.
-        if (cd.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.destroy();
-            }
+        // The banner is destroyed before super.onDestroy whenever it exists, online or not.
+        if (mAdView != null) {
+            mAdView.destroy();
         }
         super.onDestroy();
 

@@ -512,7 +512,7 @@ public class ShowMessageActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
-        // Pause, resume and destroy follow the connectivity check at call time, which may differ
+        // Pause and resume follow the connectivity check at call time, which may differ
         // from the check made when the banners were loaded.
         if (ConnectionDetector.isConnectingToInternet()) {
             if (mAdView != null) {
@@ -565,11 +565,9 @@ public class ShowMessageActivity extends AppCompatActivity {
     /** Called before the activity is destroyed. */
     @Override
     public void onDestroy() {
-        if (ConnectionDetector.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.destroy();
-                mAdView1.destroy();
-            }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView1.destroy();
         }
         super.onDestroy();
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Banners and the interstitial follow the connectivity check. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,23 @@ public class ConnectivityTest {
         screen = open(R.id.llNavari);
         assertBannerOffline(screen, R.id.adView);
         assertBannerOffline(screen, R.id.adView1);
+    }
+
+    /** Banners loaded online are destroyed with their screen even when it is offline by then. */
+    @Test
+    public void bannersAreDestroyedWithTheirScreenOffline() {
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard.get().findViewById(R.id.llNavari).performClick();
+        ActivityController<ShowMessageActivity> screen = Robolectric.buildActivity(ShowMessageActivity.class,
+                shadowOf(dashboard.get()).getNextStartedActivity()).setup();
+        AdView[] banners = {dashboard.get().findViewById(R.id.adView), screen.get().findViewById(R.id.adView),
+                screen.get().findViewById(R.id.adView1)};
+        goOffline();
+        screen.pause().stop().destroy();
+        dashboard.pause().stop().destroy();
+        for (AdView banner : banners) {
+            assertNull(banner.getAdListener());
+        }
     }
 
     @Test

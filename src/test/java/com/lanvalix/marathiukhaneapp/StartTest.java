@@ -3,6 +3,7 @@ package com.lanvalix.marathiukhaneapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: the splash, then the dashboard. The README's start command runs this. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,14 @@ public class StartTest {
         for (int tile : TILES) {
             assertEquals(View.VISIBLE, dashboard.findViewById(tile).getVisibility());
         }
+    }
+
+    /** Leaving the splash (Back, or a rotation that recreates it) within the second opens nothing. */
+    @Test
+    public void leavingTheSplashWithinTheSecondOpensNoDashboard() throws InterruptedException {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        splash.destroy();
+        Thread.sleep(1500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads banner view, which no registry serves here. There is no ad
-// network: loadAd tells the listener at once that a blank ad loaded, and nothing is drawn.
+// network: loadAd tells the listener at once that a blank ad loaded, and nothing is drawn; destroy
+// lets go of the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,5 +36,6 @@ public class AdView extends View {
     }
 
     public void destroy() {
+        adListener = null;
     }
 }
