@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class ShowMessageActivity extends AppCompatActivity {
 
     /**
-     * Zero-based index of the page on screen; addFaurites, deleteFavourite and shareMessage all
+     * Zero-based index of the page on screen; addFavourite, deleteFavourite and shareMessage all
      * index items with it.
      */
     int page_number = 1;
@@ -195,7 +195,7 @@ public class ShowMessageActivity extends AppCompatActivity {
                     deleteFavourite();
                 }
                 else {
-                    addFaurites();
+                    addFavourite();
                 }
             }
         });
@@ -331,7 +331,7 @@ public class ShowMessageActivity extends AppCompatActivity {
      * Saves the current page's text into the stored array. The first save writes a one-element
      * array; later saves merge, drop duplicates and sort.
      */
-    private void addFaurites(){
+    private void addFavourite(){
         favourite= pref.getString("favourite", "");
 
         if(favourite.equals("")){
