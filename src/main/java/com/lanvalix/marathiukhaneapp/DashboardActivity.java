@@ -74,12 +74,12 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String text = loadNavara();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("name", "नवरदेवाचे उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("name", "नवरदेवाचे उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
 
@@ -87,12 +87,12 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String text = loadNavarii();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("name", "नवरीचे उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("name", "नवरीचे उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
 
@@ -100,12 +100,12 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String text = loadLagn();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("name", "लग्नातील उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("name", "लग्नातील उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
 
@@ -113,12 +113,12 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String text = loadSanwar();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("name", "सणवार उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("name", "सणवार उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
 
@@ -126,12 +126,12 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String text = loadGrahpravesh();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("name", "गृहप्रवेश उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("name", "गृहप्रवेश उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
 
@@ -139,36 +139,36 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String text = loadGamtidar();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "Y");
-                navarade.putExtra("name", "गमतीदार उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "Y");
+                intent.putExtra("name", "गमतीदार उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
         llSaptpadi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String text = loadSaptapadi();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("name", "सप्तपदी उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("name", "सप्तपदी उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
         llDohale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String text = loadDohale();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("name", "डोहाळे जेवण उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("name", "डोहाळे जेवण उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
 
@@ -176,24 +176,24 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String text = loadRutuwar();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("name", "ऋतुवार उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("name", "ऋतुवार उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
         llGhasbharni.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String text = loadGhasBharawani();
-                Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "Y");
-                navarade.putExtra("name", "घास भरवणी उखाणे");
-                navarade.putExtra("f","N");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "Y");
+                intent.putExtra("name", "घास भरवणी उखाणे");
+                intent.putExtra("f","N");
+                startActivity(intent);
             }
         });
 
@@ -210,12 +210,12 @@ public class DashboardActivity extends AppCompatActivity {
                     Toast.makeText(context,"No Favourite Ukhane Added",Toast.LENGTH_SHORT).show();
                 }else {
 
-                    Intent navarade = new Intent(DashboardActivity.this, ShowMessageActivity.class);
-                    navarade.putExtra("message", text);
-                    navarade.putExtra("add", "Y");
-                    navarade.putExtra("name", "My Favourite उखाणे");
-                    navarade.putExtra("f", "Y");
-                    startActivity(navarade);
+                    Intent intent = new Intent(DashboardActivity.this, ShowMessageActivity.class);
+                    intent.putExtra("message", text);
+                    intent.putExtra("add", "Y");
+                    intent.putExtra("name", "My Favourite उखाणे");
+                    intent.putExtra("f", "Y");
+                    startActivity(intent);
                 }
             }
         });
@@ -226,11 +226,11 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String text = loadLagn();
-                Intent navarade = new Intent(DashboardActivity.this, AboutActivity.class);
-                navarade.putExtra("message", text);
-                navarade.putExtra("add", "N");
-                navarade.putExtra("type", "Y");
-                startActivity(navarade);
+                Intent intent = new Intent(DashboardActivity.this, AboutActivity.class);
+                intent.putExtra("message", text);
+                intent.putExtra("add", "N");
+                intent.putExtra("type", "Y");
+                startActivity(intent);
             }
         });
 
