@@ -247,7 +247,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
         cd = new ConnectionDetector(context);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Connectivity is checked once, at creation. When offline, the banner is hidden and
         // mInterstitialAd is never created, so it stays null.
         if (cd.isConnectingToInternet()) {
@@ -393,8 +393,8 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        llNavardev = (LinearLayout) findViewById(R.id.llNavardev);
-        llNavari = (LinearLayout) findViewById(R.id.llNavari);
+        llNavardev = findViewById(R.id.llNavardev);
+        llNavari = findViewById(R.id.llNavari);
         llLagn = findViewById(R.id.llLagn);
         llSan = findViewById(R.id.llSan);
         llGrahpravesh = findViewById(R.id.llGrahpravesh);
@@ -471,18 +471,18 @@ public class DashboardActivity extends AppCompatActivity {
         // No and Rate buttons close it.
         dialog_commit.setCancelable(false);
         dialog_commit.setContentView(R.layout.custom_alert_dialog_layout2);
-        ImageView img = (ImageView) dialog_commit.findViewById(R.id.image_dialog);
+        ImageView img = dialog_commit.findViewById(R.id.image_dialog);
         img.setVisibility(View.VISIBLE);
 
 
-        TextView textv = (TextView) dialog_commit.findViewById(R.id.text_dialog);
+        TextView textv = dialog_commit.findViewById(R.id.text_dialog);
 
         textv.setText(text);
 
 
-        final Button btnDialog = (Button) dialog_commit.findViewById(R.id.btn_dialog);
-        final Button btnDialogCancel = (Button) dialog_commit.findViewById(R.id.btn_dialog_cancel);
-        final Button btnRate = (Button) dialog_commit.findViewById(R.id.btnRate);
+        final Button btnDialog = dialog_commit.findViewById(R.id.btn_dialog);
+        final Button btnDialogCancel = dialog_commit.findViewById(R.id.btn_dialog_cancel);
+        final Button btnRate = dialog_commit.findViewById(R.id.btnRate);
         btnDialog.setText("Yes");
         btnDialogCancel.setText("No");
         btnRate.setOnClickListener(new View.OnClickListener() {

@@ -84,13 +84,13 @@ public class ShowMessageActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_show_message);
 
-        mPager = (ViewPager)findViewById(R.id.viewPager);
-        imgLeft=(ImageView)findViewById(R.id.imgLeft);
-        imgRight=(ImageView)findViewById(R.id.imgRight);
-        imgRate=(ImageView)findViewById(R.id.imgRate);
-        imgShare=(ImageView)findViewById(R.id.imgShare);
-        textCount=(TextView)findViewById(R.id.textCounter);
-        textheader=(TextView)findViewById(R.id.textheader);
+        mPager = findViewById(R.id.viewPager);
+        imgLeft=findViewById(R.id.imgLeft);
+        imgRight=findViewById(R.id.imgRight);
+        imgRate=findViewById(R.id.imgRate);
+        imgShare=findViewById(R.id.imgShare);
+        textCount=findViewById(R.id.textCounter);
+        textheader=findViewById(R.id.textheader);
 
         // The "favourite" key holds a JSON array of {"status": text} objects, and an empty string
         // means nothing is saved.
@@ -213,8 +213,8 @@ public class ShowMessageActivity extends AppCompatActivity {
         });
 
         cd=new ConnectionDetector(context);
-        mAdView = (AdView) findViewById(R.id.adView);
-        mAdView1 = (AdView) findViewById(R.id.adView1);
+        mAdView = findViewById(R.id.adView);
+        mAdView1 = findViewById(R.id.adView1);
 
         // Prepare the Interstitial Ad
         mInterstitialAd = new InterstitialAd(ShowMessageActivity.this);

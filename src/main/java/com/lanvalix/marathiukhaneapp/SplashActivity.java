@@ -24,7 +24,7 @@ public class SplashActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_splash);
 
-        text = (TextView) findViewById(R.id.text);
+        text = findViewById(R.id.text);
 
 
         buttonTimer = new Timer();

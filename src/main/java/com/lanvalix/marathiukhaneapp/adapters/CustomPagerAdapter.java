@@ -30,7 +30,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.item_message, collection, false);
-        TextView textMessage = (TextView) layout.findViewById(R.id.textMessage);
+        TextView textMessage = layout.findViewById(R.id.textMessage);
         textMessage.setText(items.get(position).getStr());
         collection.addView(layout);
         return layout;
