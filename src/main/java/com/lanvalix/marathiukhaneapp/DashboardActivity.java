@@ -335,7 +335,7 @@ public class DashboardActivity extends AppCompatActivity {
      * received yet, and both outcomes are logged at error level.
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e("REG", "Firebase reg id: " + regId);

@@ -94,7 +94,7 @@ public class ShowMessageActivity extends AppCompatActivity {
 
         // The "favourite" key holds a JSON array of {"status": text} objects, and an empty string
         // means nothing is saved.
-        pref = getApplicationContext().getSharedPreferences("FAVOURITEPREF", 0);
+        pref = getApplicationContext().getSharedPreferences("FAVOURITEPREF", MODE_PRIVATE);
         editor = pref.edit();
 
         jsonString = getIntent().getStringExtra("message");
@@ -462,7 +462,7 @@ public class ShowMessageActivity extends AppCompatActivity {
      */
     private void displayFirebaseRegId() {
         // This uses a separate preferences file from the favourites; the id is only logged here.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e("REG", "Firebase reg id: " + regId);

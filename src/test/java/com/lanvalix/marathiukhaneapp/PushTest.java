@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -77,7 +78,7 @@ public class PushTest {
         ShadowLog.clear();
         service.onNewToken("tok-1");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("tok-1", RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).getString("regId", null));
+        assertEquals("tok-1", RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null));
         assertEquals(List.of("tok-1"), regIdLogs());
 
         ShadowLog.clear();
