@@ -263,8 +263,6 @@ public class DashboardActivity extends AppCompatActivity {
             });
 
             AdRequest adRequest1 = new AdRequest.Builder().build();
-            AdRequest req = new
-                    AdRequest.Builder().build();
             mAdView.setAdListener(new AdListener() {
 
                 @Override

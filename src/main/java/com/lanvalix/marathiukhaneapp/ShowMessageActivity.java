@@ -353,7 +353,7 @@ public class ShowMessageActivity extends AppCompatActivity {
         }
         else {
             try {
-                JSONArray array = new JSONArray(favourite.toString());
+                JSONArray array = new JSONArray(favourite);
                 JSONObject jsonObject1 = null;
 
                 // The TreeSet drops duplicates and orders by string. For example, stored ["b","a"]
@@ -397,7 +397,7 @@ public class ShowMessageActivity extends AppCompatActivity {
         }
         else {
             try {
-                JSONArray array = new JSONArray(favourite.toString());
+                JSONArray array = new JSONArray(favourite);
                 JSONObject jsonObject = null;
                 JSONObject selectedValues;
 
@@ -479,9 +479,9 @@ public class ShowMessageActivity extends AppCompatActivity {
         try {
             // Creating and Configuring Share Intent.
             String sAux = "\n\n" + context.getResources().getString(R.string.app_name) + "\n\n";
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, sAux + items.get(page_number).getStr().toString() + "\n\n"+"अजून मराठी उखाण्यांसाठी डाउनलोड करा 'मराठी उखाणे App'"+"\n\n" + "https://play.google.com/store/apps/details?id=com.bkapps.marathiukhaneapp" + "\n\n");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, sAux + items.get(page_number).getStr() + "\n\n"+"अजून मराठी उखाण्यांसाठी डाउनलोड करा 'मराठी उखाणे App'"+"\n\n" + "https://play.google.com/store/apps/details?id=com.bkapps.marathiukhaneapp" + "\n\n");
             startActivity(Intent.createChooser(shareIntent, "Share..."));
         } catch (Exception e) {
         }
